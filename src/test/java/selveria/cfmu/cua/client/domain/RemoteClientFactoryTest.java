@@ -1,9 +1,13 @@
 package selveria.cfmu.cua.client.domain;
 
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
+import selveria.cfmu.cua.client.domain.domain.RemoteDOMAINClient;
+import selveria.cfmu.cua.config.NodeClass;
 import selveria.cfmu.cua.config.NodeConnectionParametersProvider;
 
 /**
@@ -12,7 +16,7 @@ import selveria.cfmu.cua.config.NodeConnectionParametersProvider;
 class RemoteClientFactoryTest {
 
 	@Test
-	void defaultProviderIsNeededAndSetOnce() {
+	void defaultProviderIsNeededAndSetOnce() throws Exception {
 		final NodeConnectionParametersProvider provider = nodeClass -> "http://localhost:1/";
 
 		assertThrows(IllegalStateException.class, RemoteClientFactory::getSTOREClient);
@@ -20,5 +24,9 @@ class RemoteClientFactoryTest {
 				() -> RemoteClientFactory.setDefaultProvider((NodeConnectionParametersProvider) null));
 		RemoteClientFactory.setDefaultProvider(provider);
 		assertThrows(IllegalStateException.class, () -> RemoteClientFactory.setDefaultProvider(provider));
+
+		assertSame(RemoteClientFactory.getSTOREClient(provider), RemoteClientFactory.getClient(NodeClass.STORE));
+		assertInstanceOf(RemoteDOMAINClient.class, RemoteClientFactory.getClient(NodeClass.DOMAIN));
+		assertSame(RemoteClientFactory.getDOMAINClient(provider), RemoteClientFactory.getDOMAINClient());
 	}
 }
