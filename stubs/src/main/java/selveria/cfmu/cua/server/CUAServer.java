@@ -17,6 +17,7 @@ import java.util.Map;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import selveria.cfmu.common.iem.validation.MethodResult;
 import selveria.cfmu.cua.RemoteCUAException;
 import selveria.cfmu.cua.client.RemoteClientContext;
 import selveria.cfmu.cua.client.domain.RemoteCUAExceptionImpl;
@@ -35,6 +36,7 @@ public final class CUAServer {
 	private CUAServer(final Path folder) {
 		this.folder = folder;
 		services.put("RemoteClient", this);
+		services.put("Work", new WorkStore(folder));
 	}
 
 	/**
@@ -79,6 +81,48 @@ public final class CUAServer {
 			return Files.readAllBytes(folder.resolve("web").resolve(resourceId));
 		} catch (IOException e) {
 			throw new RemoteCUAExceptionImpl(RemoteCUAExceptionImpl.WEB_RESOURCE_UNAVAILABLE_STR, e);
+		}
+	}
+
+	/**
+	 * An item's load, given the item's last modification time.
+	 */
+	interface Loader<T> {
+		T load(long modified) throws IOException;
+	}
+
+	/**
+	 * An action on the store.
+	 */
+	interface Action {
+		void run() throws IOException;
+	}
+
+	/**
+	 * Load an item, unless it has not changed since the given update time (0
+	 * always loads it).
+	 *
+	 * @return an ok result, with no content when the item has not changed; a
+	 *         failed one if it cannot be read
+	 */
+	static <T> MethodResult<T> load(final Path item, final long updateTime, final Loader<T> loader) {
+		try {
+			final long modified = Files.getLastModifiedTime(item).toMillis();
+			return MethodResult.ok(updateTime != 0 && modified <= updateTime ? null : loader.load(modified));
+		} catch (IOException e) {
+			return MethodResult.failed(e.toString());
+		}
+	}
+
+	/**
+	 * @return an ok result once the action is done, a failed one if it fails
+	 */
+	static MethodResult<Void> run(final Action action) {
+		try {
+			action.run();
+			return MethodResult.ok(null);
+		} catch (IOException e) {
+			return MethodResult.failed(e.toString());
 		}
 	}
 
