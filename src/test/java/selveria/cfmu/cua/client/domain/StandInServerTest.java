@@ -1,5 +1,7 @@
 package selveria.cfmu.cua.client.domain;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.nio.file.Path;
 
@@ -9,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
 
+import selveria.cfmu.common.iem.validation.MethodResult;
 import selveria.cfmu.cua.client.RemoteClientContext;
 import selveria.cfmu.cua.config.NodeConnectionParametersProvider;
 import selveria.cfmu.cua.server.CUAServer;
@@ -34,6 +37,11 @@ abstract class StandInServerTest {
 	@AfterEach
 	void stopServer() {
 		server.stop(0);
+	}
+
+	static <T> T ok(final MethodResult<T> result) {
+		assertTrue(result.success(), result.message());
+		return result.result();
 	}
 
 	RemoteClientContext context(final RemoteClient client) {

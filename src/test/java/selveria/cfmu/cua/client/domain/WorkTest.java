@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import selveria.cfmu.common.iem.FilePublicationStatus;
 import selveria.cfmu.common.iem.FileVirusScanSignature;
-import selveria.cfmu.common.iem.validation.MethodResult;
 import selveria.cfmu.cua.client.RemoteClientContext;
 import selveria.cfmu.cua.client.domain.store.RemoteSTOREClient;
 import selveria.cfmu.cua.client.domain.store.Work;
@@ -41,11 +40,6 @@ class WorkTest extends StandInServerTest {
 		final RemoteSTOREClient client = RemoteClientFactory.getSTOREClient(provider);
 		work = client.getWork();
 		context = context(client);
-	}
-
-	private static <T> T ok(final MethodResult<T> result) {
-		assertTrue(result.success(), result.message());
-		return result.result();
 	}
 
 	@Test

@@ -37,6 +37,10 @@ public final class CUAServer {
 		this.folder = folder;
 		services.put("RemoteClient", this);
 		services.put("Work", new WorkStore(folder));
+		services.put("Config", new ConfigStore(folder));
+		services.put("CustomisationManager", new CustomisationStore(folder));
+		services.put("NOPLogManager", new NOPLogStore(folder));
+		services.put("faa", new FaaStore(folder));
 	}
 
 	/**
