@@ -22,8 +22,8 @@ import selveria.cfmu.cua.config.ConfigurationElementScope;
 import selveria.cfmu.cua.config.NodeClass;
 import selveria.cfmu.cua.domain.atfcm.NdrAnm;
 import selveria.cfmu.cua.store.RetrieveResult;
-import selveria.cfmu.nop.iem.NOPLogEvent_AIM;
 import selveria.cfmu.cua.users.UserConfiguration;
+import selveria.cfmu.nop.iem.NOPLogEvent_AIM;
 import selveria.cfmu.nop.iem.NOPLogEvent_SIMULATION;
 
 class StoreServicesTest extends StandInServerTest {

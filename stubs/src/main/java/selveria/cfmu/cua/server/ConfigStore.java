@@ -6,6 +6,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
+import java.util.function.BiFunction;
 
 import selveria.cfmu.common.iem.validation.MethodResult;
 import selveria.cfmu.cua.client.RemoteClientContext;
@@ -44,20 +45,23 @@ public final class ConfigStore implements Config {
 		return CUAServer.load(file, updateTime, modified -> new LoadResult(Files.readAllBytes(file), modified, null, null));
 	}
 
+	private <T> MethodResult<RetrieveResult<T>> retrieve(final String dir, final String id, final long updateTime,
+			final BiFunction<String, Properties, T> configuration) {
+		final Path file = folder.resolve(dir).resolve(id + ".properties");
+		return CUAServer.load(file, updateTime,
+				modified -> new RetrieveResult<T>(configuration.apply(id, properties(file)), modified));
+	}
+
 	@Override
 	public MethodResult<RetrieveResult<UserConfiguration>> getUserConfiguration(final String userCfgId,
 			final long updateTime, final RemoteClientContext context) {
-		final Path file = folder.resolve("users").resolve(userCfgId + ".properties");
-		return CUAServer.load(file, updateTime, modified -> new RetrieveResult<UserConfiguration>(
-				new UserConfiguration(userCfgId, properties(file)), modified));
+		return retrieve("users", userCfgId, updateTime, UserConfiguration::new);
 	}
 
 	@Override
 	public MethodResult<RetrieveResult<TimeConfiguration>> getTimeConfiguration(final String timeCfgId,
 			final long updateTime, final RemoteClientContext context) {
-		final Path file = folder.resolve("time").resolve(timeCfgId + ".properties");
-		return CUAServer.load(file, updateTime, modified -> new RetrieveResult<TimeConfiguration>(
-				new TimeConfiguration(timeCfgId, properties(file)), modified));
+		return retrieve("time", timeCfgId, updateTime, TimeConfiguration::new);
 	}
 
 	@Override
