@@ -135,7 +135,7 @@ public interface RemoteClient {
 	 *            the user role
 	 * @param sessionId
 	 *            the session id
-	 * @param macName
+	 * @param machineName
 	 *            the machine name (client call id part)
 	 * @param clientCallId
 	 *            the client call id to be attached to each remote call for
@@ -155,7 +155,7 @@ public interface RemoteClient {
 			String domain,
 			String role,
 			String sessionId,
-			String macName,
+			String machineName,
 			String clientCallId,
 			boolean reliableMessaging,
 			String remoteStackTrace,
@@ -363,8 +363,9 @@ public interface RemoteClient {
 	 *            the session id
 	 * @param machineName
 	 *            the machine name (client call id part)
-	 * @param macName
-	 *            the machine name (client call id part)
+	 * @param clientCallId
+	 *            the client call id to be attached to each remote call for
+	 *            visibility on server side
 	 * @param reliableMessaging
 	 *            if true, reliable messaging semantics will be used
 	 * @param remoteStackTrace
@@ -379,7 +380,7 @@ public interface RemoteClient {
 	 * @return the remote client context
 	 */
 	RemoteClientContext getUnauthenticatedClientContext(NMVersion version, String userId,
-			String domain, String role, String sessionId, String machineName, String macName,
+			String domain, String role, String sessionId, String machineName, String clientCallId,
 			boolean reliableMessaging, String remoteStackTrace, RemoteCallParameters remoteCallParameters,
 			// the above is mainly used for debugging purposes MAY BE NULL
 			ServiceSlice[] serviceSlices, RoutingContext routingContext);
@@ -413,9 +414,9 @@ public interface RemoteClient {
 	 * @param clientCallId
 	 *            the client call id to be attached to each remote call for
 	 *            visibility on server side
-	 * @param params
+	 * @param remoteCallParameters
 	 *            the remote call parameters
-	 * @param stack
+	 * @param serviceSlices
 	 *            the service slices to activate (workflow slices for given
 	 *            remote call context)
 	 * @param routingContext
@@ -426,6 +427,6 @@ public interface RemoteClient {
 	 */
 	default public RemoteClientContext getUnauthenticatedClientContext(NMVersion version, String userId, String domain, String role, String sessionId,
 			String machineName, String serviceName, boolean inDmz, String clientCallId,
-			RemoteCallParameters params, ServiceSlice[] stack,
-			RoutingContext routingContext, boolean simulation) {return null;};
+			RemoteCallParameters remoteCallParameters, ServiceSlice[] serviceSlices,
+			RoutingContext routingContext, boolean simulation) {return null;}
 }

@@ -82,10 +82,10 @@ public class RemoteClientImpl implements RemoteClient {
 
 	@Override
 	public RemoteClientContext getUnauthenticatedClientContext(final String userId, final String domain,
-			final String role, final String sessionId, final String macName, final String clientCallId,
+			final String role, final String sessionId, final String machineName, final String clientCallId,
 			final boolean reliableMessaging, final String remoteStackTrace,
 			final RemoteCallParameters remoteCallParameters, final ServiceSlice[] serviceSlices) {
-		return getUnauthenticatedClientContext(null, userId, domain, role, sessionId, macName, clientCallId,
+		return getUnauthenticatedClientContext(null, userId, domain, role, sessionId, machineName, clientCallId,
 				reliableMessaging, remoteStackTrace, remoteCallParameters, serviceSlices, null);
 	}
 
@@ -127,27 +127,24 @@ public class RemoteClientImpl implements RemoteClient {
 				reliableMessaging, remoteStackTrace, remoteCallParameters, serviceSlices, routingContext);
 	}
 
-	/**
-	 * {@inheritDoc} The seventh parameter is the client call id, as in the
-	 * other unauthenticated forms.
-	 */
 	@Override
 	public RemoteClientContext getUnauthenticatedClientContext(final NMVersion version, final String userId,
 			final String domain, final String role, final String sessionId, final String machineName,
-			final String macName, final boolean reliableMessaging, final String remoteStackTrace,
+			final String clientCallId, final boolean reliableMessaging, final String remoteStackTrace,
 			final RemoteCallParameters remoteCallParameters, final ServiceSlice[] serviceSlices,
 			final RoutingContext routingContext) {
 		return new RemoteClientContext(false, version, userId, domain, role, sessionId, machineName, null, false,
-				macName, reliableMessaging, remoteStackTrace, remoteCallParameters, serviceSlices, routingContext, false);
+				clientCallId, reliableMessaging, remoteStackTrace, remoteCallParameters, serviceSlices, routingContext, false);
 	}
 
 	@Override
 	public RemoteClientContext getUnauthenticatedClientContext(final NMVersion version, final String userId,
 			final String domain, final String role, final String sessionId, final String machineName,
-			final String serviceName, final boolean inDmz, final String clientCallId, final RemoteCallParameters params,
-			final ServiceSlice[] stack, final RoutingContext routingContext, final boolean simulation) {
+			final String serviceName, final boolean inDmz, final String clientCallId,
+			final RemoteCallParameters remoteCallParameters, final ServiceSlice[] serviceSlices,
+			final RoutingContext routingContext, final boolean simulation) {
 		return new RemoteClientContext(false, version, userId, domain, role, sessionId, machineName, serviceName, inDmz,
-				clientCallId, false, null, params, stack, routingContext, simulation);
+				clientCallId, false, null, remoteCallParameters, serviceSlices, routingContext, simulation);
 	}
 
 	/**
