@@ -238,9 +238,7 @@ public final class RemoteClientFactory {
 
 			constructor.setAccessible(true);
 
-			final RemoteSTOREClient clientImpl = (RemoteSTOREClient) constructor.newInstance(constructorArgs);
-
-			return clientImpl;
+			return (RemoteSTOREClient) constructor.newInstance(constructorArgs);
 
 		} catch (Exception e) {
 			throw new InnerCUAExceptionImpl(e);
@@ -264,9 +262,7 @@ public final class RemoteClientFactory {
 
 			constructor.setAccessible(true);
 
-			final RemoteDOMAINClient clientImpl = (RemoteDOMAINClient) constructor.newInstance(constructorArgs);
-
-			return clientImpl;
+			return (RemoteDOMAINClient) constructor.newInstance(constructorArgs);
 
 		} catch (Exception e) {
 			throw new InnerCUAExceptionImpl(e);
@@ -348,7 +344,7 @@ public final class RemoteClientFactory {
 
 		@Override
 		public String getDescription() {
-			return RemoteClientFactory.InnerCUAExceptionImpl.CLIENT_STUB_ERROR_STR;
+			return CLIENT_STUB_ERROR_STR;
 		}
 
 	}
