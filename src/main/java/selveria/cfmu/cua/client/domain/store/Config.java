@@ -19,7 +19,7 @@ public interface Config {
 	/**
 	 * Get user configuration
 	 */
-	MethodResult<RetrieveResult<UserConfiguration>> getUserConfiguration(java.lang.String userCfgId, long updateTime,
+	MethodResult<RetrieveResult<UserConfiguration>> getUserConfiguration(String userCfgId, long updateTime,
 			RemoteClientContext context) throws RemoteCUAException;
 
 	/**

@@ -23,7 +23,7 @@ public interface NOPLogManager {
 	 *             if an error occurs and the store method does not explicitly
 	 *             return a method result
 	 */
-	MethodResult<CreateResult<java.lang.Void>> logAIMEvent(NOPLogEvent_AIM logEvent, RemoteClientContext context) throws RemoteCUAException;
+	MethodResult<CreateResult<Void>> logAIMEvent(NOPLogEvent_AIM logEvent, RemoteClientContext context) throws RemoteCUAException;
 
 	/**
 	 * Logs EAUP op event.
@@ -33,7 +33,7 @@ public interface NOPLogManager {
 	 *             if an error occurs and the store method does not explicitly
 	 *             return a method result
 	 */
-	MethodResult<CreateResult<java.lang.Void>> logEAUPEvent(EAup eaupEvent, RemoteClientContext context) throws RemoteCUAException;
+	MethodResult<CreateResult<Void>> logEAUPEvent(EAup eaupEvent, RemoteClientContext context) throws RemoteCUAException;
 
 
 	/**
@@ -44,7 +44,7 @@ public interface NOPLogManager {
 	 *             if an error occurs and the store method does not explicitly
 	 *             return a method result
 	 */
-	MethodResult<CreateResult<java.lang.Void>> logANMEvent(NdrAnm ndrAnm, long when, RemoteClientContext context) throws RemoteCUAException;
+	MethodResult<CreateResult<Void>> logANMEvent(NdrAnm ndrAnm, long when, RemoteClientContext context) throws RemoteCUAException;
 
 	/**
 	 * Logs simulation event.
@@ -54,6 +54,6 @@ public interface NOPLogManager {
 	 *             if an error occurs and the store method does not explicitly
 	 *             return a method result
 	 */
-    MethodResult<CreateResult<java.lang.Void>> logSimulationEvent(NOPLogEvent_SIMULATION event, RemoteClientContext context) throws RemoteCUAException;
+    MethodResult<CreateResult<Void>> logSimulationEvent(NOPLogEvent_SIMULATION event, RemoteClientContext context) throws RemoteCUAException;
 
 }
